@@ -1,0 +1,322 @@
+package info.qfm.files;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import com.google.b.a.o;
+
+import info.qfm.storage.FileInfo;
+import info.qfm.storage.FileProperty;
+import info.qfm.cache.items.ItemStore;
+import info.qfm.cache.lists.UriSetStore;
+import info.qfm.storage.paths.MimeTypes;
+import info.qfm.util.UriUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.Stack;
+
+public class FileUtils {
+
+	/**
+	 * A separator is always prepended to the decoded path, so the result is always an absolute
+	 * path.
+	 */
+	public static File toFile(Uri uri) {
+		String path = File.separator + o.a(uri.getPath());
+		File file = new File(path);
+		return file;
+	}
+
+	public static InputStream openInput(Uri uri) throws FileNotFoundException {
+		File file = toFile(uri);
+		return new FileInputStream(file);
+	}
+
+	public static OutputStream openOutput(Uri uri) throws FileNotFoundException {
+		File file = toFile(uri);
+		return new FileOutputStream(file);
+	}
+
+	public static Uri toUri(File file) {
+		// Builds a "file" URI with an empty authority from the absolute path, the form the caches
+		// are keyed by on deletion.
+		return Uri.EMPTY.buildUpon().scheme("file").authority("").path(file.getAbsolutePath()).build();
+	}
+
+
+	/**
+	 * Creates one directory level only; mkdir fails if the parent is missing or the name already
+	 * exists, and that failure becomes an IOException.
+	 */
+	public static Uri createDirectory(Uri uri, String name) throws IOException {
+
+		Uri newUri = uri.buildUpon().appendPath(name).build();
+		File file = FileUtils.toFile(newUri);
+		boolean success = file.mkdir();
+		if (!success) {
+			throw new IOException("File could not be created.");
+		} else {
+			FileInfo fileInfo = FileUtils.describeFile(newUri, file);
+			ItemStore.putItem(fileInfo);
+			// The parent's cached child set is extended only when it is already cached; a null set
+			// is written back unchanged.
+			Set<Uri> currentSet = UriSetStore.getUris(uri);
+			if (currentSet != null)
+				currentSet.add(newUri);
+			UriSetStore.putUris(uri, currentSet);
+		}
+		return newUri;
+	}
+
+	/**
+	 * createNewFile returns false when the file already exists, so an existing name is reported as
+	 * an IOException rather than reused.
+	 */
+	public static Uri createFile(Uri uri, String name) throws IOException {
+
+		Uri newUri = uri.buildUpon().appendPath(name).build();
+		File file = FileUtils.toFile(newUri);
+		boolean success = file.createNewFile();
+		if (!success) {
+			throw new IOException("File could not be created.");
+		} else {
+			FileInfo fileInfo = FileUtils.describeFile(newUri, file);
+			ItemStore.putItem(fileInfo);
+		}
+		return newUri;
+	}
+
+	public static void requireFileScheme(Uri path) {
+		if (!UriUtils.hasScheme(path, "file"))
+			throw new IllegalArgumentException();
+    }
+
+	public static FileInfo describeFile(Uri uri, File file) {
+
+		FileInfo fileInfo = new FileInfo();
+		
+		fileInfo.name = file.getName();
+		// A root path yields an empty name, which is shown as "/" so it also gets a MIME type
+		// lookup.
+		if (o.b(fileInfo.name))
+			fileInfo.name = "/";
+		fileInfo.uri = uri;
+		fileInfo.lastModified = new Date(file.lastModified());
+		fileInfo.size = file.length();
+		fileInfo.mimeType = MimeTypes.getMimeType(fileInfo.name);
+		
+		// Flags
+		
+		if (file.exists())
+			fileInfo.properties.add(FileProperty.EXISTS);
+		if (file.isFile())
+			fileInfo.properties.add(FileProperty.IS_FILE);
+		if (file.isHidden())
+			fileInfo.properties.add(FileProperty.IS_HIDDEN);
+		if (file.isDirectory())
+			fileInfo.properties.add(FileProperty.IS_DIR);
+		if (file.canRead())
+			fileInfo.properties.add(FileProperty.IS_READABLE);
+		if (file.canWrite())
+			fileInfo.properties.add(FileProperty.IS_WRITABLE);
+		// Only a path with no parent component, such as "/", is flagged as the file system root.
+		if (file.getParentFile() == null)
+			fileInfo.properties.add(FileProperty.IS_FILESYSTEM_ROOT);
+
+		return fileInfo;
+	}
+
+	
+	public static FileInfo getFileInfo(File file) {
+		Uri uri = toUri(file);
+		return describeFile(uri, file);
+	}
+	
+	
+	/**
+	 * Child URIs are built from the given URI, not from the File, so they keep its scheme and
+	 * authority. An unreadable or missing directory yields an empty set.
+	 */
+	public static Collection listChildren(Uri uri, File file) {
+
+		Collection<FileInfo> listing = new HashSet<FileInfo>();
+		
+		File[] files = file.listFiles();
+		if (files != null) {
+			for (File file2 : files) {
+				
+				FileInfo fileInfo = describeFile(uri.buildUpon().appendPath(file2.getName()).build(), file2);
+				
+				listing.add(fileInfo);
+			}
+		}
+		return listing;
+	}
+	
+	public static void deleteRecursive(Uri uri) {
+		//
+		// Recursive delete should be used for single files as well as for deletion of full
+		// directory trees.
+		//
+		
+		Stack<File> stack = new Stack<File>();
+		
+		stack.push(toFile(uri));
+		
+		while (stack.size() > 0) {
+			File file2 = stack.pop();
+			// A non-empty directory is pushed back below its children, so it is popped again only
+			// after they are gone and can then be deleted as empty.
+			if (file2.isDirectory()) {
+				File[] files = file2.listFiles();
+				if (files != null && files.length > 0) {
+					stack.push(file2);
+					for (File file3 : files)
+						stack.push(file3);
+				} else {
+					Uri uri2 = toUri(file2);
+					
+					// Cache entries are dropped only when the delete succeeded, so they still
+					// describe a file that could not be removed.
+					if (file2.delete()){
+						ItemStore.removeItem(uri2);
+						UriSetStore.removeUris(uri2);
+					}
+				}
+			} else {
+				Uri uri2 = toUri(file2);
+				if (file2.delete()){
+					ItemStore.removeItem(uri2);
+					UriSetStore.removeUris(uri2);
+				}
+			}
+		}
+	}
+
+	
+	/* DRIVE UTILS */
+	public static Collection<FileInfo> getStorageRoots() {
+
+		Collection<File> roots = new ArrayList<File>();
+
+		List<String> list1 = new ArrayList<String>(10);
+		List<String> list2 = new ArrayList<String>(10);
+
+		// "/mnt/sdcard" is seeded into both lists so it survives the intersection below without
+		// being read from either file.
+		list1.add("/mnt/sdcard");
+		list2.add("/mnt/sdcard");
+
+		try {
+			File mountFile = new File("/proc/mounts");
+			if (mountFile.exists()) {
+				Scanner scanner = new Scanner(mountFile);
+				while (scanner.hasNext()) {
+					String line = scanner.nextLine();
+					if (line.startsWith("/dev/block/vold/")) {
+						String[] lineElements = line.split(" ");
+						// The second whitespace-separated field of a mount line is the mount
+						// point.
+						String element = lineElements[1];
+
+						if (!element.equals("/mnt/sdcard"))
+							list1.add(element);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// vold.fstab may not exist
+		try {
+			File voldFile = new File("/system/etc/vold.fstab");
+			if (voldFile.exists()) {
+				Scanner scanner = new Scanner(voldFile);
+				while (scanner.hasNext()) {
+					String line = scanner.nextLine();
+					if (line.startsWith("dev_mount")) {
+						String[] lineElements = line.split(" ");
+						// The third field of a dev_mount line is the mount point; any ":" suffix
+						// is cut off so it can match the mounts list.
+						String element = lineElements[2];
+
+						if (element.contains(":"))
+							element = element.substring(0, element.indexOf(":"));
+
+						if (!element.equals("/mnt/sdcard"))
+							list2.add(element);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// keep only mounts that also appear in vold.fstab
+		for (int i = 0; i < list1.size(); i++) {
+			String mount = list1.get(i);
+			if (!list2.contains(mount)) {
+				list1.remove(i);
+				// Steps the index back because removal shifts the next element into the current
+				// slot.
+				i--;
+			}
+		}
+
+		list2.clear();
+
+		Set<String> unique = new HashSet<String>();
+
+		// skip roots whose file listing matches one already added
+		for (String mount : list1) {
+			File root = new File(mount);
+			if (root.exists() && root.isDirectory() && root.canWrite()) {
+				File[] listFiles = root.listFiles();
+				// The signature joins each child's name hash and size, e.g. "[12345:0, ]"; two
+				// mount points exposing the same content produce the same string, and only the
+				// first is kept.
+				String hash = "[";
+				if (listFiles != null) {
+					for (File file : listFiles) {
+						String name = file.getName();
+						int fileHash = name.hashCode();
+						hash += fileHash + ":" + file.length() + ", ";
+					}
+				}
+				hash += "]";
+				if (!unique.contains(hash)) {
+					unique.add(hash);
+					roots.add(root);
+				}
+			}
+		}
+
+		list1.clear();
+
+		if (roots.isEmpty()) {
+			// Falls back to the platform's external storage directory when no writable root was
+			// found.
+			roots.add(Environment.getExternalStorageDirectory());
+		}
+
+		Collection<FileInfo> rootInfos = new ArrayList<FileInfo>();
+		for (File f : roots)
+			rootInfos.add(getFileInfo(f));
+
+		return rootInfos;
+	}
+}

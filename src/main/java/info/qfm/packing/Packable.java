@@ -1,0 +1,7 @@
+package info.qfm.packing;
+
+/**
+ * Marker for classes that PackingUtils can pack to JSON.
+ */
+public interface Packable {
+}

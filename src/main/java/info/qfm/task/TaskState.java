@@ -1,0 +1,9 @@
+package info.qfm.task;
+
+/**
+ * Sent to the caller before and after execute.
+ */
+public enum TaskState {
+	STARTED,
+	STOPPED
+}

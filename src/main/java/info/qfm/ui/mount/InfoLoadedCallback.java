@@ -1,0 +1,27 @@
+package info.qfm.ui.mount;
+
+import android.content.Context;
+
+import info.qfm.settings.Settings;
+import info.qfm.settings.SettingsListener;
+import info.qfm.task.TaskMessage;
+
+/**
+ * Stores each new settings snapshot and re-sorts, so added or removed mount points show up in the
+ * list.
+ */
+class InfoLoadedCallback extends SettingsListener {
+
+  final MountAdapter adapter;
+
+  InfoLoadedCallback(MountAdapter p) {
+    this.adapter = p;
+  }
+
+  @Override
+  public void onSettingsChanged(Context context, Settings settings) {
+    adapter.mountInfo = settings;
+    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.sorter);
+    m.send(context);
+  }
+}

@@ -1,0 +1,26 @@
+package info.qfm.ui.mount;
+
+import android.content.Context;
+
+import info.qfm.cache.all.ItemSet;
+import info.qfm.task.TaskMessage;
+
+/**
+ * Stores the loaded mounts and asks the sorter to rebuild the merged list.
+ */
+class MountsLoadedCallback extends MountsLoader {
+
+  final MountAdapter adapter;
+
+  MountsLoadedCallback(MountAdapter p) {
+    super();
+    adapter = p;
+  }
+
+  @Override
+  public void onLoaded(Context context, ItemSet items) {
+    adapter.mountList = items;
+    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.sorter);
+    m.send(context);
+  }
+}

@@ -1,0 +1,34 @@
+package info.qfm.ui.mount;
+
+import android.content.Context;
+
+import info.qfm.storage.FileInfo;
+import info.qfm.task.BackgroundTask;
+import info.qfm.task.TaskMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Runs off the main thread. It merges both sources and sorts, then hands a fresh list to
+ * UpdateCallback.
+ */
+class SortCallback extends BackgroundTask {
+
+  final MountAdapter adapter;
+
+  SortCallback(MountAdapter p) {
+    adapter = p;
+  }
+
+  @Override
+  public void execute(Context context, TaskMessage msg) {
+    ArrayList<FileInfo> list = new ArrayList<>();
+    list.addAll(adapter.mountList);
+    // Entries present in both sources are not deduplicated and would show twice.
+    list.addAll(adapter.mountInfo.mountPoints);
+    Collections.sort(list, adapter.sortOrder);
+    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.updateCallback).setPayload(list);
+    m.send(context);
+  }
+}
