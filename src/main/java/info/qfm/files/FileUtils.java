@@ -99,6 +99,23 @@ public class FileUtils {
 		return newUri;
 	}
 
+	/**
+	 * Renames within the same folder; an existing target name, like a failed rename, is reported
+	 * as an IOException. The old entry leaves the caches and the new one takes its place.
+	 */
+	public static Uri renameFile(Uri uri, String newName) throws IOException {
+		File file = toFile(uri);
+		File target = new File(file.getParentFile(), newName);
+		if (target.exists() || !file.renameTo(target)) {
+			throw new IOException("File could not be renamed.");
+		}
+		Uri newUri = toUri(target);
+		ItemStore.removeItem(uri);
+		UriSetStore.removeUris(uri);
+		ItemStore.putItem(describeFile(newUri, target));
+		return newUri;
+	}
+
 	public static void requireFileScheme(Uri path) {
 		if (!UriUtils.hasScheme(path, "file"))
 			throw new IllegalArgumentException();

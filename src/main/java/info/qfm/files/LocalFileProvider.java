@@ -47,6 +47,11 @@ public class LocalFileProvider implements StorageProvider {
     }
 
     @Override
+    public Uri renameFile(Uri source, String newName) throws IOException {
+        return FileUtils.renameFile(source, newName);
+    }
+
+    @Override
     public Collection listFiles(Uri parent) {
         // A non-"file" URI throws here rather than being listed as a local path.
         FileUtils.requireFileScheme(parent);

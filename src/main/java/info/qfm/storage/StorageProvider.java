@@ -28,6 +28,8 @@ public interface StorageProvider {
 
     Uri createFile(Uri parentUri, String name) throws IOException;
 
+    Uri createDirectory(Uri parentUri, String name) throws IOException;
+
     Uri renameFile(Uri source, String newName) throws IOException;
 
     void delete(Uri uri);

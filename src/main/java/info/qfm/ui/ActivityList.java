@@ -1,6 +1,6 @@
 package info.qfm.ui;
 
-import android.app.Activity;
+import info.qfm.storage.FileInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,5 +9,5 @@ public class ActivityList {
 	/**
 	 * Shared, unsynchronized list.
 	 */
-	static public final List<Activity> entries = new ArrayList<>();
+	static public final List<FileInfo> entries = new ArrayList<>();
 }

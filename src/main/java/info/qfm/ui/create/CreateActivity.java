@@ -75,9 +75,9 @@ public class CreateActivity extends ProxyActivity {
         		// Marks the kind of entry to create; each press of OK appends another marker to
         		// the same request.
         		if (directoryButton.isChecked()) {
-                    request.createdUris.add(FileProperty.IS_DIR);
+                    request.properties.add(FileProperty.IS_DIR);
         		} else {
-        			request.createdUris.add(FileProperty.IS_FILE);
+        			request.properties.add(FileProperty.IS_FILE);
         		}
         		// Sends to a new CreateEntryTask, with replies going to mkdirTask.
         		new TaskMessage()

@@ -40,7 +40,7 @@ public class InfoActivity extends ProxyActivity {
   final void showDetails() {
     previewImage.setImageDrawable(FileDisplayUtils.getFileIcon(this, mount));
     nameView.setText(mount.name);
-    typeView.setText(mount.mimeType.label);
+    typeView.setText(mount.mimeType.joined);
     sizeView.setText(FileDisplayUtils.formatSize(mount.size));
     dateView.setText(FileDisplayUtils.formatAge(mount.lastModified));
   }
