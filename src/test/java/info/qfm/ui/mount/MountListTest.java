@@ -12,7 +12,11 @@ import android.widget.ListView;
 import info.qfm.Driver;
 import info.qfm.QFMApplication;
 import info.qfm.R;
+import info.qfm.files.FileUtils;
+import info.qfm.settings.SettingsBuilder;
+import info.qfm.settings.SettingsManager;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,18 +32,31 @@ public class MountListTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J1: the app starts as the launcher starts it and lists the device's storage folder. */
-    @Test
-    public void startListsStorageFolder() throws Exception {
-        File storage = tmp.newFolder("storage");
+    private File storage;
+
+    @Before
+    public void setUp() throws Exception {
+        storage = tmp.newFolder("storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        SettingsManager.apply(app(), new SettingsBuilder().build());
+    }
 
+    private ListView launchMountList(int rows) throws Exception {
         Activity activity = Driver.launch();
-
         assertTrue(app() instanceof QFMApplication);
         assertTrue(activity instanceof MountActivity);
         ListView list = activity.findViewById(R.id.lv_files);
-        waitFor("the storage row", () -> rows(list).size() == 1);
-        assertEquals(Arrays.asList("storage | "), rows(list));
+        waitFor(rows + " mount rows", () -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** J1: the app starts as the launcher starts it and lists the storage folder, then bookmarks. */
+    @Test
+    public void startListsStorageFolderAndBookmarks() throws Exception {
+        assertEquals(Arrays.asList("storage | "), rows(launchMountList(1)));
+
+        File bookmark = tmp.newFolder("alpha");
+        SettingsManager.apply(app(), new SettingsBuilder().addMountPoint(FileUtils.getFileInfo(bookmark)).build());
+        assertEquals(Arrays.asList("alpha | ", "storage | "), rows(launchMountList(2)));
     }
 }
