@@ -14,9 +14,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import info.qfm.settings.SettingsBuilder;
+import info.qfm.settings.SettingsManager;
+import info.qfm.ui.directory.DirectoryActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,10 +77,29 @@ public final class Driver {
         return cls.cast(build(started[0]));
     }
 
+    /** Builds the activity, then runs what it posted, such as the messages that waited for it. */
     private static Activity build(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the app with the device's storage at the folder and no bookmarks, and opens it. */
+    public static DirectoryActivity openStorage(File storage, String title) throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        SettingsManager.apply(app(), new SettingsBuilder().build());
+        ListView mounts = launch().findViewById(R.id.lv_files);
+        waitFor("the storage row", () -> mounts.getAdapter().getCount() == 1);
+        tap(mounts, 0);
+        DirectoryActivity folder = next(DirectoryActivity.class);
+        waitForTitle(folder, title);
+        return folder;
+    }
+
+    public static void waitForTitle(Activity activity, String title) throws InterruptedException {
+        waitFor("the title " + title, () -> title.equals(activity.getTitle().toString()));
     }
 
     /** The options menu that the activity keeps in its own field once the action bar made it. */

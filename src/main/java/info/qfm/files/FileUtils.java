@@ -71,12 +71,13 @@ public class FileUtils {
 		} else {
 			FileInfo fileInfo = FileUtils.describeFile(newUri, file);
 			ItemStore.putItem(fileInfo);
-			// The parent's cached child set is extended only when it is already cached; a null set
-			// is written back unchanged.
+			// The parent's cached child set is extended only when it is already cached; a parent
+			// that was never listed keeps no set.
 			Set<Uri> currentSet = UriSetStore.getUris(uri);
-			if (currentSet != null)
+			if (currentSet != null) {
 				currentSet.add(newUri);
-			UriSetStore.putUris(uri, currentSet);
+				UriSetStore.putUris(uri, currentSet);
+			}
 		}
 		return newUri;
 	}

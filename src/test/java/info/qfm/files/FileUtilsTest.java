@@ -1,17 +1,61 @@
 package info.qfm.files;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.net.Uri;
 
+import info.qfm.cache.items.ItemStore;
+import info.qfm.cache.lists.ListHelper;
+import info.qfm.cache.lists.UriSetStore;
 import info.qfm.storage.StorageProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void createRefusesAnExistingName() throws Exception {
+        File folder = tmp.newFolder("parent");
+        new File(folder, "taken").createNewFile();
+        Uri parent = FileUtils.toUri(folder);
+        assertThrows(IOException.class, () -> FileUtils.createFile(parent, "taken"));
+        assertThrows(IOException.class, () -> FileUtils.createDirectory(parent, "taken"));
+    }
+
+    @Test
+    public void deleteRecursiveRemovesTreeAndItsCacheEntries() throws Exception {
+        File folder = tmp.newFolder("tree");
+        File sub = new File(folder, "sub");
+        sub.mkdir();
+        new File(sub, "leaf.txt").createNewFile();
+        Uri uri = FileUtils.toUri(folder);
+        Uri subUri = FileUtils.toUri(sub);
+        ListHelper.storeItems(ListHelper.listItems(uri));
+        ListHelper.storeItems(ListHelper.listItems(subUri));
+        ItemStore.putItem(FileUtils.getFileInfo(folder));
+
+        FileUtils.deleteRecursive(uri);
+
+        assertFalse(folder.exists());
+        assertNull(ItemStore.getItem(uri));
+        assertNull(ItemStore.getItem(subUri));
+        assertNull(ItemStore.getItem(FileUtils.toUri(new File(sub, "leaf.txt"))));
+        assertNull(UriSetStore.getUris(uri));
+        assertNull(UriSetStore.getUris(subUri));
+    }
+
     @Test
     public void localProviderRefusesOtherSchemes() {
         StorageProvider provider = new LocalFileProvider();

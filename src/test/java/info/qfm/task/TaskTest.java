@@ -12,24 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
-    /** Records each payload sent to it, on the sender's thread. */
-    static class Recorder extends BaseTask {
-        final List<Object> payloads = new ArrayList<>();
-
-        @Override
-        public void dispatch(Context context, TaskMessage message) {
-            payloads.add(message.payload);
-        }
-
-        @Override
-        public void execute(Context context, TaskMessage message) throws IOException {}
-    }
-
     @Test
     public void dispatchToReportsWhetherATaskTookTheMessage() {
         Recorder recorder = new Recorder();

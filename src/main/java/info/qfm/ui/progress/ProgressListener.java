@@ -31,7 +31,8 @@ class ProgressListener extends MainThreadTask {
 
             for (ProgressEntry progressEntry : list) {
 
-                ProgressBar progressBar = new ProgressBar(activity);
+                // The default style is an indeterminate spinner, which ignores the progress set below.
+                ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 
                 progressBar.setIndeterminate(false);
                 progressBar.setMax(100);

@@ -25,8 +25,6 @@ import android.widget.ListView;
 
 import info.qfm.Driver;
 import info.qfm.R;
-import info.qfm.settings.SettingsBuilder;
-import info.qfm.settings.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +33,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
@@ -58,22 +55,11 @@ public class BrowseTest {
         new File(storage, "docs/inner").mkdirs();
         new File(storage, "music").mkdir();
         Files.write(new File(storage, "notes.txt").toPath(), "hello\n".getBytes());
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        SettingsManager.apply(app(), new SettingsBuilder().build());
     }
 
-    /** Taps the storage row of the mount list and waits for the folder's listing. */
     private void openStorage() throws Exception {
-        ListView mounts = Driver.launch().findViewById(R.id.lv_files);
-        waitFor("the storage row", () -> mounts.getAdapter().getCount() == 1);
-        tap(mounts, 0);
-        show(Driver.next(DirectoryActivity.class), "storage - 3 files");
-    }
-
-    private void show(DirectoryActivity shown, String title) throws Exception {
-        activity = shown;
-        list = shown.findViewById(R.id.lv_files);
-        waitFor(title, () -> title.equals(shown.getTitle().toString()));
+        activity = Driver.openStorage(storage, "storage - 3 files");
+        list = activity.findViewById(R.id.lv_files);
     }
 
     private int icon(int position) {
@@ -95,7 +81,9 @@ public class BrowseTest {
         assertEquals(R.drawable.ic_file_text, icon(2));
 
         tap(list, 0);
-        show(Driver.next(DirectoryActivity.class), "docs - 1 files");
+        activity = Driver.next(DirectoryActivity.class);
+        list = activity.findViewById(R.id.lv_files);
+        Driver.waitForTitle(activity, "docs - 1 files");
         assertTrue(rows(list).get(0).startsWith("inner | "));
     }
 
