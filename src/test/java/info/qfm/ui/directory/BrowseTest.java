@@ -22,9 +22,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import info.qfm.Driver;
 import info.qfm.R;
+import info.qfm.storage.FileDisplayUtils;
+import info.qfm.ui.info.InfoActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -132,6 +135,29 @@ public class BrowseTest {
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals(Uri.fromFile(new File(storage, "notes.txt")), started[0].getData());
         assertEquals("text/plain", started[0].getType());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** J10: Details shows the shown folder, or the one selected file. */
+    @Test
+    public void showsDetails() throws Exception {
+        openStorage();
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        InfoActivity folder = Driver.next(InfoActivity.class);
+        waitFor("the folder's details", () -> text(folder, R.id.tv_name).equals("storage"));
+        assertEquals("application/unknown", text(folder, R.id.tv_type));
+        assertEquals(FileDisplayUtils.formatSize(storage.length()), text(folder, R.id.tv_size));
+        assertTrue(text(folder, R.id.tv_date).matches("\\d+ seconds ago"));
+
+        longPress(list, 2);
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        InfoActivity file = Driver.next(InfoActivity.class);
+        waitFor("the file's details", () -> text(file, R.id.tv_name).equals("notes.txt"));
+        assertEquals("text/plain", text(file, R.id.tv_type));
+        assertEquals("6 B", text(file, R.id.tv_size));
     }
 
     /** J6: long press, taps, Select all and Select none, and a long press to leave. */

@@ -5,8 +5,10 @@ import static info.qfm.Driver.rows;
 import static info.qfm.Driver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.widget.ListView;
 
 import info.qfm.Driver;
@@ -58,5 +60,23 @@ public class MountListTest {
         File bookmark = tmp.newFolder("alpha");
         SettingsManager.apply(app(), new SettingsBuilder().addMountPoint(FileUtils.getFileInfo(bookmark)).build());
         assertEquals(Arrays.asList("alpha | ", "storage | "), rows(launchMountList(2)));
+    }
+
+    /** J12: a long press selects a bookmark row and Delete removes it from the settings. */
+    @Test
+    public void deletesSelectedBookmark() throws Exception {
+        SettingsManager.apply(app(), new SettingsBuilder().addMountPoint(FileUtils.getFileInfo(tmp.newFolder("alpha"))).build());
+        ListView list = launchMountList(2);
+        MountActivity activity = (MountActivity) list.getContext();
+
+        Driver.longPress(list, 0);
+        assertEquals(Arrays.asList("Delete"), Driver.visibleItems(Driver.menu(activity)));
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+
+        SharedPreferences preferences = app().getSharedPreferences("Settings", 0);
+        waitFor("the row to go", () -> rows(list).equals(Arrays.asList("storage | ")));
+        waitFor("the saved settings", () -> preferences.getString("Settings", "").contains("\"mountPoints\":[]"));
+        waitFor("selection mode to end", () -> !activity.selectionMode);
+        assertEquals(Arrays.asList("New"), Driver.visibleItems(Driver.menu(activity)));
     }
 }
