@@ -1,7 +1,7 @@
 package info.qfm.ui.directory;
 
 /**
- * Posted with a delay after starting a delete; leaves selection mode and repaints the list.
+ * Posted with a delay after starting a delete or a rename; leaves selection mode and repaints the list.
  */
 class ClearSelectionTask implements Runnable {
     final DirectoryActivity activity;

@@ -37,6 +37,7 @@ import info.qfm.ui.ActivityList;
 import info.qfm.ui.create.CreateActivity;
 import info.qfm.ui.delete.ConfirmDeleteActivity;
 import info.qfm.ui.info.InfoActivity;
+import info.qfm.ui.rename.RenameActivity;
 import info.qfm.util.MainHandler;
 
 import java.util.Comparator;
@@ -229,6 +230,15 @@ public class DirectoryActivity extends ProxyActivity {
                     .setPayload(deleteRequest)
                     .send(this);
                 // leave selection mode shortly after the confirmation is started
+                MainHandler.mainHandler.postDelayed(new ClearSelectionTask(this), 64 * 2);
+                break;
+            case R.id.action_rename:
+                // updateUi shows Rename only with exactly one file selected.
+                new TaskMessage()
+                    .setCallerIdFrom(this)
+                    .setTaskIdFrom(new ActivityTask(RenameActivity.class))
+                    .setPayload(adapter.getSelectedFiles().iterator().next())
+                    .send(this);
                 MainHandler.mainHandler.postDelayed(new ClearSelectionTask(this), 64 * 2);
                 break;
             case R.id.action_copy:

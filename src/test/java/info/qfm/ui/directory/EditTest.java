@@ -24,6 +24,7 @@ import info.qfm.ui.ActivityList;
 import info.qfm.ui.create.CreateActivity;
 import info.qfm.ui.delete.ConfirmDeleteActivity;
 import info.qfm.ui.progress.ProgressActivity;
+import info.qfm.ui.rename.RenameActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -127,6 +128,28 @@ public class EditTest {
         assertFalse(new File(storage, "docs").exists());
         assertFalse(new File(storage, "notes.txt").exists());
         waitForTitle(activity, "storage - 1 files");
+    }
+
+    /** J14: Rename gives the one selected file a new name; an empty name renames nothing. */
+    @Test
+    public void renamesFile() throws Exception {
+        longPress(list, 2);
+        shadowOf(activity).clickMenuItem(R.id.action_rename);
+        RenameActivity form = Driver.next(RenameActivity.class);
+        EditText name = form.findViewById(R.id.et_name);
+        assertEquals("notes.txt", name.getText().toString());
+        name.setText("");
+        shadowOf(form).clickMenuItem(R.id.action_ok);
+        settle();
+        assertFalse(form.isFinishing());
+        assertFalse(activity.selectionMode);
+
+        name.setText("renamed.txt");
+        shadowOf(form).clickMenuItem(R.id.action_ok);
+        waitFor("the renamed row", () -> rows(list).size() == 3 && rows(list).get(2).startsWith("renamed.txt | "));
+        assertTrue(form.isFinishing());
+        assertFalse(new File(storage, "notes.txt").exists());
+        assertArrayEquals("hello\n".getBytes(), read(new File(storage, "renamed.txt")));
     }
 
     private static byte[] read(File file) {
