@@ -21,8 +21,12 @@ class SortCallback extends BackgroundTask {
     adapter = p;
   }
 
+  /**
+   * One sort at a time: two sorts on parallel pool threads could post their lists out of order,
+   * leaving the older, partial list shown; now the last sort reads both sources and posts last.
+   */
   @Override
-  public void execute(Context context, TaskMessage msg) {
+  public synchronized void execute(Context context, TaskMessage msg) {
     ArrayList<FileInfo> list = new ArrayList<>();
     list.addAll(adapter.mountList);
     // Entries present in both sources are not deduplicated and would show twice.
