@@ -68,6 +68,13 @@ public final class Driver {
         return build(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
+    /** Starts the app as the launcher does and waits for its mount list to show the rows. */
+    public static ListView mountList(int rows) throws Exception {
+        ListView mounts = launch().findViewById(R.id.lv_files);
+        waitFor(rows + " mount rows", () -> mounts.getAdapter().getCount() == rows);
+        return mounts;
+    }
+
     /** Builds the screen that the app started next, from the intent that started it. */
     public static <T extends Activity> T next(Class<T> cls) throws Exception {
         Intent[] started = new Intent[1];
@@ -90,9 +97,7 @@ public final class Driver {
     public static DirectoryActivity openStorage(File storage, String title) throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         SettingsManager.apply(app(), new SettingsBuilder().build());
-        ListView mounts = launch().findViewById(R.id.lv_files);
-        waitFor("the storage row", () -> mounts.getAdapter().getCount() == 1);
-        tap(mounts, 0);
+        tap(mountList(1), 0);
         DirectoryActivity folder = next(DirectoryActivity.class);
         waitForTitle(folder, title);
         return folder;

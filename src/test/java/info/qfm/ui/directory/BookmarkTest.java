@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
@@ -32,12 +31,6 @@ public class BookmarkTest {
 
     private static int bookmarkIcon(DirectoryActivity folder) throws Exception {
         return shadowOf(Driver.menu(folder).findItem(R.id.action_bookmark).getIcon()).getCreatedFromResId();
-    }
-
-    private static List<String> mountRows(int count) throws Exception {
-        ListView mounts = Driver.launch().findViewById(R.id.lv_files);
-        waitFor(count + " mount rows", () -> mounts.getAdapter().getCount() == count);
-        return rows(mounts);
     }
 
     private static String saved(SharedPreferences preferences) {
@@ -57,7 +50,7 @@ public class BookmarkTest {
 
         shadowOf(docs).clickMenuItem(R.id.action_bookmark);
         assertEquals(R.drawable.ic_bookmark_white_48dp, bookmarkIcon(docs));
-        assertEquals(Arrays.asList("docs | ", "storage | "), mountRows(2));
+        assertEquals(Arrays.asList("docs | ", "storage | "), rows(Driver.mountList(2)));
         SharedPreferences preferences = app().getSharedPreferences("Settings", 0);
         waitFor("the saved bookmark", () -> saved(preferences).contains("\"name\":\"docs\""));
 
@@ -68,10 +61,10 @@ public class BookmarkTest {
         preferences.edit().putString("Settings", json).commit();
         SettingsManager.load(app());
         waitFor("the loaded bookmark", () -> SettingsManager.getSettings(app()).mountPoints.size() == 1);
-        assertEquals(Arrays.asList("docs | ", "storage | "), mountRows(2));
+        assertEquals(Arrays.asList("docs | ", "storage | "), rows(Driver.mountList(2)));
 
         shadowOf(docs).clickMenuItem(R.id.action_bookmark);
         assertEquals(R.drawable.ic_bookmark_border_white_48dp, bookmarkIcon(docs));
-        assertEquals(Arrays.asList("storage | "), mountRows(1));
+        assertEquals(Arrays.asList("storage | "), rows(Driver.mountList(1)));
     }
 }

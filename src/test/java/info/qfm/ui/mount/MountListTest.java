@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
@@ -43,30 +42,24 @@ public class MountListTest {
         SettingsManager.apply(app(), new SettingsBuilder().build());
     }
 
-    private ListView launchMountList(int rows) throws Exception {
-        Activity activity = Driver.launch();
-        assertTrue(app() instanceof QFMApplication);
-        assertTrue(activity instanceof MountActivity);
-        ListView list = activity.findViewById(R.id.lv_files);
-        waitFor(rows + " mount rows", () -> list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     /** J1: the app starts as the launcher starts it and lists the storage folder, then bookmarks. */
     @Test
     public void startListsStorageFolderAndBookmarks() throws Exception {
-        assertEquals(Arrays.asList("storage | "), rows(launchMountList(1)));
+        ListView list = Driver.mountList(1);
+        assertTrue(app() instanceof QFMApplication);
+        assertTrue(list.getContext() instanceof MountActivity);
+        assertEquals(Arrays.asList("storage | "), rows(list));
 
         File bookmark = tmp.newFolder("alpha");
         SettingsManager.apply(app(), new SettingsBuilder().addMountPoint(FileUtils.getFileInfo(bookmark)).build());
-        assertEquals(Arrays.asList("alpha | ", "storage | "), rows(launchMountList(2)));
+        assertEquals(Arrays.asList("alpha | ", "storage | "), rows(Driver.mountList(2)));
     }
 
     /** J12: a long press selects a bookmark row and Delete removes it from the settings. */
     @Test
     public void deletesSelectedBookmark() throws Exception {
         SettingsManager.apply(app(), new SettingsBuilder().addMountPoint(FileUtils.getFileInfo(tmp.newFolder("alpha"))).build());
-        ListView list = launchMountList(2);
+        ListView list = Driver.mountList(2);
         MountActivity activity = (MountActivity) list.getContext();
 
         Driver.longPress(list, 0);
