@@ -191,16 +191,18 @@ public class FileUtils {
 		//
 		
 		Stack<File> stack = new Stack<File>();
+		Set<File> listed = new HashSet<File>();
 		
 		stack.push(toFile(uri));
 		
 		while (stack.size() > 0) {
 			File file2 = stack.pop();
 			// A non-empty directory is pushed back below its children, so it is popped again only
-			// after they are gone and can then be deleted as empty.
+			// after they were tried and can then be deleted if empty. It is listed only once, so a
+			// child that could not be deleted does not start the same round again.
 			if (file2.isDirectory()) {
 				File[] files = file2.listFiles();
-				if (files != null && files.length > 0) {
+				if (files != null && files.length > 0 && listed.add(file2)) {
 					stack.push(file2);
 					for (File file3 : files)
 						stack.push(file3);
@@ -254,6 +256,7 @@ public class FileUtils {
 							list1.add(element);
 					}
 				}
+				scanner.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -279,6 +282,7 @@ public class FileUtils {
 							list2.add(element);
 					}
 				}
+				scanner.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

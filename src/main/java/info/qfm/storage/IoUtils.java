@@ -19,7 +19,8 @@ public class IoUtils {
     }
 
     /**
-     * Closes both streams in every case, so callers must not reuse them.
+     * Closes both streams in every case, so callers must not reuse them. A failure to close the
+     * output is thrown, as a failed write is.
      */
     public static void copy(InputStream input, OutputStream output) throws IOException {
         try {
@@ -29,6 +30,8 @@ public class IoUtils {
             for (int len; (len = input.read(buf)) > 0; ) {
                 output.write(buf, 0, len);
             }
+            // A failed close may have lost the last buffered bytes, so it fails the copy.
+            output.close();
         } finally {
             closeQuietly(input);
             closeQuietly(output);

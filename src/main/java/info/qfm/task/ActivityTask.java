@@ -30,9 +30,10 @@ public class ActivityTask extends BackgroundTask {
 	}
 	
 	/**
-	 * Called by the ProxyActivity that this ActivityTask knows about
+	 * Called by the ProxyActivity that this ActivityTask knows about. Synchronized with execute,
+	 * so a message is either queued before the drain or sent to the attached activity.
 	 */
-	public Task attach(ProxyActivity newActivity) {
+	public synchronized Task attach(ProxyActivity newActivity) {
 		activity = newActivity;
 		while (pending.size() > 0) {
 			pending.poll().send(newActivity);
@@ -54,8 +55,9 @@ public class ActivityTask extends BackgroundTask {
 	 * or queues messages until there is an attached ProxyActivity
 	 */
 	@Override
-	public void execute(Context context, TaskMessage message) {
-		// Only the first message starts the activity; the id extra lets it find this task.
+	public synchronized void execute(Context context, TaskMessage message) {
+		// Only the first message starts the activity, also when two arrive at once on pool
+		// threads; the id extra lets it find this task.
 		if (!started) {
 			started = true;
 			Intent startIntent = new Intent(context, activityClass);

@@ -3,6 +3,7 @@ package info.qfm.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.File;
@@ -18,10 +19,11 @@ public class IntentUtils {
 		return new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type.toString());
 	}
 	/**
-	 * True when at least one installed activity matches the intent.
+	 * True when at least one installed activity matches the intent and takes the default
+	 * category, as startActivity needs.
 	 */
 	public static boolean canResolveIntent(Context context, Intent intent) {
-		return context.getPackageManager().queryIntentActivities(intent, 0).size() > 0;
+		return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}
 	/**
 	 * Returns false and starts nothing when no activity can resolve the intent.

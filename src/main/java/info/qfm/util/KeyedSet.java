@@ -24,8 +24,9 @@ public abstract class KeyedSet<VALUE_TYPE> implements Set<VALUE_TYPE> {
 		Object key = keyOf(value);
 		boolean replaced = map.containsKey(key);
 		map.put(key, value);
-		// Returns true when an existing entry with the same key was replaced, false for a new key.
-		return replaced;
+		// As a Set does, returns true for a new key, false when an entry with the same key was
+		// replaced.
+		return !replaced;
 	}
 	@Override
 	public boolean addAll(Collection<? extends VALUE_TYPE> values) {

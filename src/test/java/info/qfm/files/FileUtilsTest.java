@@ -3,6 +3,7 @@ package info.qfm.files;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
@@ -54,6 +55,18 @@ public class FileUtilsTest {
         assertNull(ItemStore.getItem(FileUtils.toUri(new File(sub, "leaf.txt"))));
         assertNull(UriSetStore.getUris(uri));
         assertNull(UriSetStore.getUris(subUri));
+    }
+
+    /** A folder whose files can't be deleted (here /proc's) is tried once, kept, and the delete ends. */
+    @Test
+    public void deleteRecursiveEndsWhenAChildCannotBeDeleted() throws Exception {
+        File undeletable = new File("/proc/self/fdinfo");
+        Thread delete = new Thread(() -> FileUtils.deleteRecursive(FileUtils.toUri(undeletable)));
+        delete.setDaemon(true);
+        delete.start();
+        delete.join(5_000);
+        assertFalse("the delete still runs", delete.isAlive());
+        assertTrue(undeletable.exists());
     }
 
     @Test

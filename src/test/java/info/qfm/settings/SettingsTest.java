@@ -1,6 +1,7 @@
 package info.qfm.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,8 @@ public class SettingsTest {
         other.name = "renamed";
         Settings twice = new SettingsBuilder().addMountPoint(mount("file:///sdcard/music")).addMountPoint(other).build();
         assertEquals(1, twice.mountPoints.size());
+        assertTrue(new SettingsBuilder().build().mountPoints.addAll(Arrays.asList(other)));
+        assertFalse(twice.mountPoints.add(mount("file:///sdcard/music")));
 
         Settings removed = new SettingsBuilder().addSettings(twice)
                 .addMountPoint(mount("file:///sdcard/other")).removeMountPoint(mount("file:///sdcard/music")).build();

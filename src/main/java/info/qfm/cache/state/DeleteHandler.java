@@ -45,25 +45,25 @@ public class DeleteHandler extends BackgroundTask {
         // counted twice.
         newUris.removeAll(this.deletedUris);
         this.pendingUris.addAll(newUris);
-        try {
-            while (this.pendingUris.size() > 0) {
-                // Takes any remaining URI; the loop works in no fixed order.
-                Uri uri = (Uri) this.pendingUris.iterator().next();
+        // Takes each remaining URI from a copy, in no fixed order, so one that fails does not
+        // stop the others.
+        for (Uri uri : (Set<Uri>) new HashSet(this.pendingUris)) {
+            try {
                 StorageRegistry.forUri(uri).delete(uri);
                 // A URI leaves the pending set only after its delete returns, so an exception
-                // keeps it pending and the progress total stays correct.
+                // keeps it pending and the progress shows the batch unfinished.
                 this.pendingUris.remove(uri);
                 this.deletedUris.add(uri);
+            } catch (Exception e) {
             }
-            // Everything is gone: ask the requesting screens to refresh
-            if (this.pendingUris.isEmpty() && !this.deletedUris.isEmpty()) {
-                // Refresh goes to every task id gathered so far, not only those in the current
-                // snapshot.
-                for (Integer taskId : (Set<Integer>) this.pendingIds) {
-                    new TaskMessage().setTaskId(taskId.intValue()).setPayload(new RefreshRequest()).send(context);
-                }
+        }
+        // Something is gone: ask the requesting screens to refresh
+        if (!this.deletedUris.isEmpty()) {
+            // Refresh goes to every task id gathered so far, not only those in the current
+            // snapshot.
+            for (Integer taskId : (Set<Integer>) this.pendingIds) {
+                new TaskMessage().setTaskId(taskId.intValue()).setPayload(new RefreshRequest()).send(context);
             }
-        } catch (Exception e) {
         }
     }
 

@@ -72,8 +72,9 @@ public class CreateActivity extends ProxyActivity {
     		if (!o.b(newName)) {
         		request.name = newName;
         		Log.d("", "Create new " + request.parent + " " + request.name);
-        		// Marks the kind of entry to create; each press of OK appends another marker to
-        		// the same request.
+        		// Marks the kind of entry to create; a press of OK after a failed one replaces
+        		// the marker that it left in the same request.
+        		request.properties.clear();
         		if (directoryButton.isChecked()) {
                     request.properties.add(FileProperty.IS_DIR);
         		} else {

@@ -271,9 +271,9 @@ public class DirectoryActivity extends ProxyActivity {
                 updateUi();
                 break;
             case R.id.action_details:
-                // Defaults to the shown directory; with exactly one file selected, that file is
-                // used.
-                Uri initialUri = currentFile.uri;
+                // Defaults to the shown directory, known before its entry is; with exactly one
+                // file selected, that file is used.
+                Uri initialUri = currentUri;
                 if(adapter.selectedCount() == 1){
                     initialUri = adapter.getSelectedUris().iterator().next();
                 }

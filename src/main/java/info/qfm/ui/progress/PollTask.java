@@ -17,8 +17,9 @@ class PollTask extends BackgroundTask {
     @Override
     public void execute(Context ctx, TaskMessage message) throws InterruptedException {
 
-        // Once the activity is finishing, no new poll is queued, which ends the loop.
-        if (!activity.isFinishing()) {
+        // Once the activity is finishing or destroyed (also when it is recreated), no new poll
+        // is queued, which ends the loop.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
 
             if (activity.taskId2 != null)
                 new TaskMessage().setTaskId(activity.taskId2)

@@ -48,7 +48,8 @@ public class ProgressActivity extends ProxyActivity {
 
         progressContainer = (LinearLayout) findViewById(R.id.ll_progress);
 
-        // Starts the polling loop; it keeps rescheduling itself until this activity is finishing.
+        // Starts the polling loop; it keeps rescheduling itself until this activity is finishing or
+        // destroyed.
         new TaskMessage().setTaskIdFrom(taskListener).send(this);
 
     }

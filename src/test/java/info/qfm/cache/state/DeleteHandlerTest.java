@@ -14,12 +14,15 @@ import info.qfm.progress.ProgressList;
 import info.qfm.storage.FileInfo;
 import info.qfm.task.Recorder;
 import info.qfm.task.TaskMessage;
+import info.qfm.ui.directory.RefreshRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteHandlerTest {
@@ -42,7 +45,10 @@ public class DeleteHandlerTest {
         return list.get(0);
     }
 
-    /** A poll answers "N of M deleted" with its percent; a URI that can't be deleted stays pending. */
+    /**
+     * A poll answers "N of M deleted" with its percent; a URI that can't be deleted stays pending,
+     * and the others are still deleted and refreshed.
+     */
     @Test
     public void pollReportsDeletedOfAll() throws Exception {
         DeleteHandler handler = new DeleteHandler();
@@ -54,10 +60,16 @@ public class DeleteHandlerTest {
 
         FileInfo unknown = new FileInfo();
         unknown.uri = Uri.parse("other://host/c");
-        handler.execute(app(), new TaskMessage().setPayload(snapshot(unknown)));
+        File d = tmp.newFile("d");
+        Recorder screen = new Recorder();
+        CacheSnapshot withUnknown = snapshot(unknown, FileUtils.getFileInfo(d));
+        withUnknown.ids.add(screen.getId());
+        handler.execute(app(), new TaskMessage().setPayload(withUnknown));
+        assertFalse(d.exists());
+        assertTrue(screen.payloads.get(0) instanceof RefreshRequest);
         ProgressEntry partly = poll(handler);
-        assertEquals("2 of 3 deleted", partly.label);
-        assertEquals(200f / 3, partly.percent, 0.001f);
+        assertEquals("3 of 4 deleted", partly.label);
+        assertEquals(75f, partly.percent, 0.001f);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -26,7 +27,10 @@ import android.widget.TextView;
 
 import info.qfm.Driver;
 import info.qfm.R;
+import info.qfm.cache.lists.ListRequest;
 import info.qfm.storage.FileDisplayUtils;
+import info.qfm.task.ActivityTask;
+import info.qfm.task.TaskMessage;
 import info.qfm.ui.info.InfoActivity;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
@@ -158,6 +163,23 @@ public class BrowseTest {
         waitFor("the file's details", () -> text(file, R.id.tv_name).equals("notes.txt"));
         assertEquals("text/plain", text(file, R.id.tv_type));
         assertEquals("6 B", text(file, R.id.tv_size));
+    }
+
+    /** J10 in a folder opened by its uri alone: Details works before the folder's entry is known. */
+    @Test
+    public void showsDetailsBeforeTheEntryIsKnown() throws Exception {
+        new TaskMessage().setTaskIdFrom(new ActivityTask(DirectoryActivity.class))
+                .setPayload(new ListRequest(Uri.fromFile(storage))).send(app());
+        Intent[] started = new Intent[1];
+        waitFor("the folder screen", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        activity = Robolectric.buildActivity(DirectoryActivity.class, started[0]).create().get();
+        while (activity.currentUri == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(activity.currentFile);
+        shadowOf(activity).clickMenuItem(R.id.action_details);
+        InfoActivity folder = Driver.next(InfoActivity.class);
+        waitFor("the folder's details", () -> text(folder, R.id.tv_name).equals("storage"));
     }
 
     /** J6: long press, taps, Select all and Select none, and a long press to leave. */

@@ -67,7 +67,10 @@ public class EditTest {
         return form;
     }
 
-    /** J7: New creates a folder or a file in the shown folder; no name or Cancel creates nothing. */
+    /**
+     * J7: New creates a folder or a file in the shown folder; no name or Cancel creates nothing, and
+     * after a name that is taken the form creates the kind chosen next.
+     */
     @Test
     public void createsFolderAndFile() throws Exception {
         CreateActivity form = newForm("");
@@ -86,7 +89,13 @@ public class EditTest {
         assertTrue(new File(storage, "made").isDirectory());
         assertTrue(rows(list).get(2).startsWith("made | "));
 
-        CreateActivity fileForm = newForm("made.txt");
+        CreateActivity fileForm = newForm("made");
+        ((RadioButton) fileForm.findViewById(R.id.rb_directory)).setChecked(true);
+        shadowOf(fileForm).clickMenuItem(R.id.action_ok);
+        settle();
+        assertFalse(fileForm.isFinishing());
+        ((RadioButton) fileForm.findViewById(R.id.rb_file)).setChecked(true);
+        ((EditText) fileForm.findViewById(R.id.et_name)).setText("made.txt");
         shadowOf(fileForm).clickMenuItem(R.id.action_ok);
         waitForTitle(activity, "storage - 5 files");
         assertTrue(new File(storage, "made.txt").isFile());
