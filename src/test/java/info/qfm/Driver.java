@@ -77,11 +77,16 @@ public final class Driver {
 
     /** Builds the screen that the app started next, from the intent that started it. */
     public static <T extends Activity> T next(Class<T> cls) throws Exception {
+        return cls.cast(build(started(cls)));
+    }
+
+    /** The intent with which the app started its next screen, which must be of the class. */
+    public static Intent started(Class<? extends Activity> cls) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(cls.getSimpleName() + " to start",
                 () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return cls.cast(build(started[0]));
+        return started[0];
     }
 
     /** Builds the activity, then runs what it posted, such as the messages that waited for it. */

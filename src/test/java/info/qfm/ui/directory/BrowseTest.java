@@ -170,9 +170,7 @@ public class BrowseTest {
     public void showsDetailsBeforeTheEntryIsKnown() throws Exception {
         new TaskMessage().setTaskIdFrom(new ActivityTask(DirectoryActivity.class))
                 .setPayload(new ListRequest(Uri.fromFile(storage))).send(app());
-        Intent[] started = new Intent[1];
-        waitFor("the folder screen", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        activity = Robolectric.buildActivity(DirectoryActivity.class, started[0]).create().get();
+        activity = Robolectric.buildActivity(DirectoryActivity.class, Driver.started(DirectoryActivity.class)).create().get();
         while (activity.currentUri == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
