@@ -3,7 +3,7 @@ package info.qfm.files;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.b.a.o;
+import com.google.common.base.Strings;
 
 import info.qfm.storage.FileInfo;
 import info.qfm.storage.FileProperty;
@@ -35,7 +35,7 @@ public class FileUtils {
 	 * path.
 	 */
 	public static File toFile(Uri uri) {
-		String path = File.separator + o.a(uri.getPath());
+		String path = File.separator + Strings.nullToEmpty(uri.getPath());
 		File file = new File(path);
 		return file;
 	}
@@ -129,7 +129,7 @@ public class FileUtils {
 		fileInfo.name = file.getName();
 		// A root path yields an empty name, which is shown as "/" so it also gets a MIME type
 		// lookup.
-		if (o.b(fileInfo.name))
+		if (Strings.isNullOrEmpty(fileInfo.name))
 			fileInfo.name = "/";
 		fileInfo.uri = uri;
 		fileInfo.lastModified = new Date(file.lastModified());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.google.b.a.o;
+import com.google.common.base.Strings;
 
 import info.qfm.R;
 
@@ -18,8 +18,8 @@ public class FileDisplayUtils {
 
 
     public static Drawable getRootIcon(Context context, Uri uri) {
-        // o.a(...) is applied to the scheme before the comparison.
-        if (o.a(uri.getScheme()).equals("file")) {
+        // A missing scheme counts as empty, so it never equals "file".
+        if (Strings.nullToEmpty(uri.getScheme()).equals("file")) {
             return context.getResources().getDrawable(R.drawable.ic_sd_card_black_48dp);
         } else {
             return context.getResources().getDrawable(R.drawable.ic_folder);

@@ -2,6 +2,9 @@ package info.qfm.task;
 
 import android.content.Context;
 
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
+
 /**
  * TaskRegistry is responsible for matching messages to tasks
  */
@@ -9,21 +12,21 @@ public class TaskRegistry {
 	/**
 	 * Maps task ids to tasks; registering the same id again replaces the entry.
 	 */
-	static private final com.google.b.b.d registry = com.google.b.b.e.a().i().p();
+	static private final Cache<Integer, Task> registry = CacheBuilder.newBuilder().softValues().build();
 
 	static public Task getTask(int id) {
-		return (Task) registry.a(Integer.valueOf(id));
+		return registry.getIfPresent(id);
 	}
 	
 	static public void register(Task task) {
-		registry.a(Integer.valueOf(task.getId()), task);
+		registry.put(task.getId(), task);
 	}
 
 	/**
 	 * Returns false when no task is registered under message.taskId.
 	 */
 	static public boolean dispatchTo(Context context, TaskMessage message) {
-		Task task = (Task) registry.a(Integer.valueOf(message.taskId));
+		Task task = registry.getIfPresent(message.taskId);
 		boolean result = false;
 		if (task != null) {
 			task.dispatch(context, message);

@@ -2,8 +2,8 @@ package info.qfm.cache.lists;
 
 import android.net.Uri;
 
-import com.google.b.b.d;
-import com.google.b.b.e;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 
 import java.util.Set;
 
@@ -11,17 +11,17 @@ import java.util.Set;
  * Caches the set of child URIs for each listed URI. The items themselves live in the item cache.
  */
 public class UriSetStore {
-    private static final d cache = e.a().p();
+    private static final Cache<Uri, Set> cache = CacheBuilder.newBuilder().build();
 
     public static Set getUris(Uri uri) {
-        return (Set) cache.a(uri);
+        return cache.getIfPresent(uri);
     }
 
     public static void putUris(Uri uri, Set set) {
-        cache.a(uri, set);
+        cache.put(uri, set);
     }
 
     public static void removeUris(Uri uri) {
-        cache.b(uri);
+        cache.invalidate(uri);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.google.b.a.o;
+import com.google.common.base.Strings;
 
 import info.qfm.R;
 import info.qfm.storage.FileProperty;
@@ -67,9 +67,9 @@ public class CreateActivity extends ProxyActivity {
     	boolean result = true;
     	switch (item.getItemId()) {
     	case R.id.action_ok:
-    		// Nothing is sent when the name is rejected by o.b, and the activity stays open.
+    		// Nothing is sent for an empty name, and the activity stays open.
     		String newName = nameInput.getText().toString();
-    		if (!o.b(newName)) {
+    		if (!Strings.isNullOrEmpty(newName)) {
         		request.name = newName;
         		Log.d("", "Create new " + request.parent + " " + request.name);
         		// Marks the kind of entry to create; a press of OK after a failed one replaces

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.google.b.a.o;
+import com.google.common.base.Strings;
 
 import info.qfm.R;
 import info.qfm.storage.FileInfo;
@@ -61,7 +61,7 @@ public class RenameActivity extends ProxyActivity {
 		case R.id.action_ok:
 			// Nothing is sent for an empty name, and the activity stays open.
 			String newName = nameInput.getText().toString();
-			if (!o.b(newName)) {
+			if (!Strings.isNullOrEmpty(newName)) {
 				new TaskMessage()
 					.setCallerIdFrom(renameTask)
 					.setTaskIdFrom(new RenameEntryTask())

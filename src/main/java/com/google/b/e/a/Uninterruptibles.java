@@ -3,13 +3,13 @@ package com.google.b.e.a;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class w {
+public final class Uninterruptibles {
 
   /**
    * Waits for the result of the future, retrying when interrupted and restoring
    * the thread's interrupt flag afterwards.
    */
-  public static Object a(Future future) throws ExecutionException {
+  public static Object getUninterruptibly(Future future) throws ExecutionException {
     // Set once any interrupt is swallowed, so the flag is restored after get() finally returns or
     // throws.
     boolean interrupted = false;
