@@ -19,14 +19,11 @@ public class AdView extends View {
   }
 
   /** Loads an ad: the stand-in fetches nothing. */
-  public void a(d_2 request) {}
+  public void loadAd(AdRequest request) {}
 
-  /** resume */
-  public void a() {}
+  public void resume() {}
 
-  /** pause */
-  public void b() {}
+  public void pause() {}
 
-  /** destroy */
-  public void c() {}
+  public void destroy() {}
 }

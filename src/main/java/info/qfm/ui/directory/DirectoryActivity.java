@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.p;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,8 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import info.qfm.R;
 import info.qfm.storage.FileDisplayUtils;
@@ -169,15 +167,15 @@ public class DirectoryActivity extends ProxyActivity {
         // Ad loading starts here; onPause, onResume and onDestroy relay the lifecycle to the same
         // view.
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private final AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
     private final AdapterView.OnItemLongClickListener itemLongClickListener = new ItemLongClickListener(this);
 
-    private final p refreshListener = new RefreshListener(this);
+    private final SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -192,7 +190,7 @@ public class DirectoryActivity extends ProxyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adView.c();
+        adView.destroy();
     }
 
     @Override
@@ -306,12 +304,12 @@ public class DirectoryActivity extends ProxyActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        adView.b();
+        adView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 }

@@ -1,11 +1,11 @@
 package info.qfm.ui.directory;
 
-import android.support.v4.widget.p;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh callback: reloads the current uri.
  */
-class RefreshListener implements p {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final DirectoryActivity activity;
 
     RefreshListener(DirectoryActivity activity){
@@ -13,7 +13,7 @@ class RefreshListener implements p {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadDirectory(activity.currentUri);
     }
 }

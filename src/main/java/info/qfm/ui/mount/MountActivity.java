@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import info.qfm.R;
 import info.qfm.task.ProxyActivity;
@@ -63,7 +63,7 @@ public class MountActivity extends ProxyActivity {
     AdView adView = (AdView) this.findViewById(R.id.adView);
 
     // Load an ad into the banner.
-    adView.a(new f_2().a());
+    adView.loadAd(new AdRequest.Builder().build());
   }
 
   @Override
