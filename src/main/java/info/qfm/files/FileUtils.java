@@ -174,9 +174,9 @@ public class FileUtils {
 		
 		File[] files = file.listFiles();
 		if (files != null) {
-			for (File file2 : files) {
+			for (File child : files) {
 				
-				FileInfo fileInfo = describeFile(uri.buildUpon().appendPath(file2.getName()).build(), file2);
+				FileInfo fileInfo = describeFile(uri.buildUpon().appendPath(child.getName()).build(), child);
 				
 				listing.add(fileInfo);
 			}
@@ -196,31 +196,31 @@ public class FileUtils {
 		stack.push(toFile(uri));
 		
 		while (stack.size() > 0) {
-			File file2 = stack.pop();
+			File current = stack.pop();
 			// A non-empty directory is pushed back below its children, so it is popped again only
 			// after they were tried and can then be deleted if empty. It is listed only once, so a
 			// child that could not be deleted does not start the same round again.
-			if (file2.isDirectory()) {
-				File[] files = file2.listFiles();
-				if (files != null && files.length > 0 && listed.add(file2)) {
-					stack.push(file2);
-					for (File file3 : files)
-						stack.push(file3);
+			if (current.isDirectory()) {
+				File[] files = current.listFiles();
+				if (files != null && files.length > 0 && listed.add(current)) {
+					stack.push(current);
+					for (File child : files)
+						stack.push(child);
 				} else {
-					Uri uri2 = toUri(file2);
+					Uri currentUri = toUri(current);
 					
 					// Cache entries are dropped only when the delete succeeded, so they still
 					// describe a file that could not be removed.
-					if (file2.delete()){
-						ItemStore.removeItem(uri2);
-						UriSetStore.removeUris(uri2);
+					if (current.delete()){
+						ItemStore.removeItem(currentUri);
+						UriSetStore.removeUris(currentUri);
 					}
 				}
 			} else {
-				Uri uri2 = toUri(file2);
-				if (file2.delete()){
-					ItemStore.removeItem(uri2);
-					UriSetStore.removeUris(uri2);
+				Uri currentUri = toUri(current);
+				if (current.delete()){
+					ItemStore.removeItem(currentUri);
+					UriSetStore.removeUris(currentUri);
 				}
 			}
 		}
@@ -232,13 +232,13 @@ public class FileUtils {
 
 		Collection<File> roots = new ArrayList<File>();
 
-		List<String> list1 = new ArrayList<String>(10);
-		List<String> list2 = new ArrayList<String>(10);
+		List<String> mounts = new ArrayList<String>(10);
+		List<String> voldMounts = new ArrayList<String>(10);
 
 		// "/mnt/sdcard" is seeded into both lists so it survives the intersection below without
 		// being read from either file.
-		list1.add("/mnt/sdcard");
-		list2.add("/mnt/sdcard");
+		mounts.add("/mnt/sdcard");
+		voldMounts.add("/mnt/sdcard");
 
 		try {
 			File mountFile = new File("/proc/mounts");
@@ -253,7 +253,7 @@ public class FileUtils {
 						String element = lineElements[1];
 
 						if (!element.equals("/mnt/sdcard"))
-							list1.add(element);
+							mounts.add(element);
 					}
 				}
 				scanner.close();
@@ -279,7 +279,7 @@ public class FileUtils {
 							element = element.substring(0, element.indexOf(":"));
 
 						if (!element.equals("/mnt/sdcard"))
-							list2.add(element);
+							voldMounts.add(element);
 					}
 				}
 				scanner.close();
@@ -289,22 +289,22 @@ public class FileUtils {
 		}
 
 		// keep only mounts that also appear in vold.fstab
-		for (int i = 0; i < list1.size(); i++) {
-			String mount = list1.get(i);
-			if (!list2.contains(mount)) {
-				list1.remove(i);
+		for (int i = 0; i < mounts.size(); i++) {
+			String mount = mounts.get(i);
+			if (!voldMounts.contains(mount)) {
+				mounts.remove(i);
 				// Steps the index back because removal shifts the next element into the current
 				// slot.
 				i--;
 			}
 		}
 
-		list2.clear();
+		voldMounts.clear();
 
 		Set<String> unique = new HashSet<String>();
 
 		// skip roots whose file listing matches one already added
-		for (String mount : list1) {
+		for (String mount : mounts) {
 			File root = new File(mount);
 			if (root.exists() && root.isDirectory() && root.canWrite()) {
 				File[] listFiles = root.listFiles();
@@ -327,7 +327,7 @@ public class FileUtils {
 			}
 		}
 
-		list1.clear();
+		mounts.clear();
 
 		if (roots.isEmpty()) {
 			// Falls back to the platform's external storage directory when no writable root was

@@ -54,22 +54,22 @@ public class FileDisplayUtils {
         return String.format("%s  %s", formatSize(info.size), formatAge(info.lastModified));
     }
 
-    public static String formatSize(Long a) {
+    public static String formatSize(Long size) {
         // Decimal units, not 1024 steps: 1_500_000 gives "1.500 MB", and exactly 1_000 stays "1000
         // B".
-        if (a>1_000_000_000) {
-            return String.format("%.3f GB", a/1_000_000_000.0);
-        } else if (a>1_000_000) {
-            return String.format("%.3f MB", a/1_000_000.0);
-        } else if(a>1_000) {
-            return String.format("%.3f KB", a/1_000.0);
+        if (size>1_000_000_000) {
+            return String.format("%.3f GB", size/1_000_000_000.0);
+        } else if (size>1_000_000) {
+            return String.format("%.3f MB", size/1_000_000.0);
+        } else if(size>1_000) {
+            return String.format("%.3f KB", size/1_000.0);
         }
 
-        return String.format("%d B", a);
+        return String.format("%d B", size);
     }
 
-    public static String formatAge(Date a) {
-        long ageMs = new Date().getTime() - a.getTime();
+    public static String formatAge(Date date) {
+        long ageMs = new Date().getTime() - date.getTime();
 
         // One average Gregorian year, 365.2425 days in ms.
         if (ageMs >= 31_556_952_000L) {

@@ -24,11 +24,11 @@ public class CopyTask extends BackgroundTask {
     /**
      * Copies run on their own pool instead of the default dispatch path.
      */
-    private final ThreadPoolExecutor executor2 = TaskExecutors.newExecutor(8, 5);
+    private final ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, 5);
 
     @Override
     public void dispatch(Context context, TaskMessage taskMessage) {
-        executor2.submit(new TaskRunnable(context, this, taskMessage));
+        executor.submit(new TaskRunnable(context, this, taskMessage));
     }
 
     @Override

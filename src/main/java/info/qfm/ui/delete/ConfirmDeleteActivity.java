@@ -19,7 +19,7 @@ import info.qfm.ui.directory.FileListAdapter;
  */
 public class ConfirmDeleteActivity extends ProxyActivity {
     private CacheSnapshot deleteRequest;
-    private int sourcePosition;
+    private int callerId;
 
     private ListView fileList;
     private FileListAdapter adapter;
@@ -30,7 +30,7 @@ public class ConfirmDeleteActivity extends ProxyActivity {
         // deleteRequest stays null until one arrives.
         if(message.payload instanceof CacheSnapshot){
             deleteRequest = (CacheSnapshot) message.payload;
-            sourcePosition = message.callerId;
+            callerId = message.callerId;
             // Clearing first keeps files from an earlier request out of the list when a second
             // request reaches this activity.
             adapter.clear();

@@ -48,7 +48,7 @@ public class InfoActivity extends ProxyActivity {
   /**
    * Load the item details in the background, and show them.
    */
-  private void loadThumbnail() {
+  private void loadDetails() {
     // A known FileInfo takes precedence over the URI set earlier, so the lookup key always matches
     // the details on screen.
     if (mount != null) uri = mount.uri;
@@ -71,14 +71,14 @@ public class InfoActivity extends ProxyActivity {
     // waits for its result.
     if (msg.payload instanceof String) {
       uri = Uri.parse((String) msg.payload);
-      loadThumbnail();
+      loadDetails();
     } else if (msg.payload instanceof FileInfo) {
       FileInfo mountPoint = (FileInfo) msg.payload;
       uri = mountPoint.uri;
       mount = mountPoint;
       // mount must be set before showDetails, which dereferences it with no null check.
       showDetails();
-      loadThumbnail();
+      loadDetails();
     }
   }
 

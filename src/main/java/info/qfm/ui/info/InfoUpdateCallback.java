@@ -15,8 +15,8 @@ class InfoUpdateCallback extends MainThreadTask {
 
   final InfoActivity activity;
 
-  InfoUpdateCallback(InfoActivity p) {
-    activity = p;
+  InfoUpdateCallback(InfoActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -24,7 +24,7 @@ class InfoUpdateCallback extends MainThreadTask {
     if (msg.payload instanceof ItemResult) {
       ItemResult response = (ItemResult) msg.payload;
       FileInfo item = response.item;
-      // uri and mount are set together so a later loadThumbnail looks up the same item.
+      // uri and mount are set together so a later loadDetails looks up the same item.
       activity.uri = item.uri;
       activity.mount = item;
       activity.showDetails();

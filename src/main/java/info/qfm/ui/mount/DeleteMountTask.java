@@ -16,8 +16,8 @@ class DeleteMountTask extends SettingsListener {
 
   final MountActivity activity;
 
-  DeleteMountTask(MountActivity p) {
-    activity = p;
+  DeleteMountTask(MountActivity activity) {
+    this.activity = activity;
   }
 
   @Override

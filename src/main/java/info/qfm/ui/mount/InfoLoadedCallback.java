@@ -14,8 +14,8 @@ class InfoLoadedCallback extends SettingsListener {
 
   final MountAdapter adapter;
 
-  InfoLoadedCallback(MountAdapter p) {
-    this.adapter = p;
+  InfoLoadedCallback(MountAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

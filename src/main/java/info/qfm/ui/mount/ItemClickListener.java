@@ -17,8 +17,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
   final MountActivity activity;
 
-  ItemClickListener(MountActivity p) {
-    this.activity = p;
+  ItemClickListener(MountActivity activity) {
+    this.activity = activity;
   }
 
   /**

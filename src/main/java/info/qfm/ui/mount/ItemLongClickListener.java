@@ -13,8 +13,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
   final MountActivity activity;
 
-  ItemLongClickListener(MountActivity p) {
-    this.activity = p;
+  ItemLongClickListener(MountActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -10,8 +10,8 @@ class KeyExtractor extends KeyedSet {
 
   final MountAdapter adapter;
 
-  KeyExtractor(MountAdapter p) {
-    adapter = p;
+  KeyExtractor(MountAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

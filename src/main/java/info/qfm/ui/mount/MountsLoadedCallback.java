@@ -12,9 +12,9 @@ class MountsLoadedCallback extends MountsLoader {
 
   final MountAdapter adapter;
 
-  MountsLoadedCallback(MountAdapter p) {
+  MountsLoadedCallback(MountAdapter adapter) {
     super();
-    adapter = p;
+    this.adapter = adapter;
   }
 
   @Override

@@ -7,8 +7,8 @@ class RefreshRunnable implements Runnable {
 
   final DeleteMountTask deleteTask;
 
-  RefreshRunnable(DeleteMountTask p) {
-    deleteTask = p;
+  RefreshRunnable(DeleteMountTask deleteTask) {
+    this.deleteTask = deleteTask;
   }
 
   @Override

@@ -17,8 +17,8 @@ class SortCallback extends BackgroundTask {
 
   final MountAdapter adapter;
 
-  SortCallback(MountAdapter p) {
-    adapter = p;
+  SortCallback(MountAdapter adapter) {
+    this.adapter = adapter;
   }
 
   /**

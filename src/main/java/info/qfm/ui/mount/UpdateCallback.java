@@ -15,8 +15,8 @@ class UpdateCallback extends MainThreadTask {
 
   final MountAdapter adapter;
 
-  UpdateCallback(MountAdapter p) {
-    adapter = p;
+  UpdateCallback(MountAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override

@@ -21,8 +21,8 @@ class PollTask extends BackgroundTask {
         // is queued, which ends the loop.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
 
-            if (activity.taskId2 != null)
-                new TaskMessage().setTaskId(activity.taskId2)
+            if (activity.progressTaskId != null)
+                new TaskMessage().setTaskId(activity.progressTaskId)
                         .setCallerIdFrom(activity.listener)
                         .setPayload(new EmptyRecord())
                         .send(activity);

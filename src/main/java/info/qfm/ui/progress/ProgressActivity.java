@@ -28,15 +28,16 @@ public class ProgressActivity extends ProxyActivity {
      * Stays null until a message carrying an Integer payload arrives; until then the poll loop
      * sends no progress requests.
      */
-    Integer taskId2;
+    Integer progressTaskId;
 
     /**
-     * Messages whose payload is not an Integer are ignored, so taskId2 keeps its last value.
+     * Messages whose payload is not an Integer are ignored, so progressTaskId keeps its last
+     * value.
      */
     @Override public void execute(Context ctx, TaskMessage message) {
 
         if (message.payload instanceof Integer)
-            taskId2 = (Integer) message.payload;
+            progressTaskId = (Integer) message.payload;
     }
 
     @Override
