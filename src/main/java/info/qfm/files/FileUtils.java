@@ -36,18 +36,15 @@ public class FileUtils {
 	 */
 	public static File toFile(Uri uri) {
 		String path = File.separator + Strings.nullToEmpty(uri.getPath());
-		File file = new File(path);
-		return file;
+		return new File(path);
 	}
 
 	public static InputStream openInput(Uri uri) throws FileNotFoundException {
-		File file = toFile(uri);
-		return new FileInputStream(file);
+		return new FileInputStream(toFile(uri));
 	}
 
 	public static OutputStream openOutput(Uri uri) throws FileNotFoundException {
-		File file = toFile(uri);
-		return new FileOutputStream(file);
+		return new FileOutputStream(toFile(uri));
 	}
 
 	public static Uri toUri(File file) {

@@ -37,8 +37,7 @@ public class LocalFileProvider implements StorageProvider {
         // treated as a local file.
         FileUtils.requireFileScheme(path);
         File file = FileUtils.toFile(path);
-        FileInfo fileInfo = FileUtils.describeFile(path, file);
-        return fileInfo;
+        return FileUtils.describeFile(path, file);
     }
 
     @Override
@@ -56,8 +55,7 @@ public class LocalFileProvider implements StorageProvider {
         // A non-"file" URI throws here rather than being listed as a local path.
         FileUtils.requireFileScheme(parent);
         File file = FileUtils.toFile(parent);
-        Collection<FileInfo> listing = FileUtils.listChildren(parent, file);
-        return listing;
+        return FileUtils.listChildren(parent, file);
     }
 
     @Override

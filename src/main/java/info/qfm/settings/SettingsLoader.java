@@ -16,7 +16,7 @@ final class SettingsLoader extends BackgroundTask {
     @Override
     public void execute(Context context, TaskMessage taskMessage) throws JSONException {
         synchronized (this) {
-            String string = context.getSharedPreferences("Settings", 0).getString("Settings", null);
+            String string = context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("Settings", null);
             // When nothing has been saved, the defaults stay and listeners are not notified.
             if (string != null) {
                 SettingsManager.settings = (Settings) PackingUtils.unpack(new JSONObject(string));

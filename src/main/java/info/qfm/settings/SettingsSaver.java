@@ -19,7 +19,7 @@ final class SettingsSaver extends BackgroundTask {
         synchronized (this) {
             JSONObject pack = PackingUtils.pack(SettingsManager.settings);
             // commit writes at once, on this background thread.
-            context.getSharedPreferences("Settings", 0).edit().putString("Settings", pack.toString()).commit();
+            context.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putString("Settings", pack.toString()).commit();
         }
     }
 }

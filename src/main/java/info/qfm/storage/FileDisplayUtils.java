@@ -3,6 +3,7 @@ package info.qfm.storage;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import com.google.common.base.Strings;
 
@@ -78,20 +79,20 @@ public class FileDisplayUtils {
         } else if (ageMs >= 2_592_000_000L) {
             return String.format("%d months ago", (int)(ageMs/2_592_000_000L));
 
-        } else if (ageMs >= 604_800_000) {
-            return String.format("%d weeks ago", (int)(ageMs/604_800_000));
+        } else if (ageMs >= DateUtils.WEEK_IN_MILLIS) {
+            return String.format("%d weeks ago", (int)(ageMs/DateUtils.WEEK_IN_MILLIS));
 
-        } else if (ageMs >= 86_400_000) {
-            return String.format("%d days ago", (int)(ageMs/86_400_000));
+        } else if (ageMs >= DateUtils.DAY_IN_MILLIS) {
+            return String.format("%d days ago", (int)(ageMs/DateUtils.DAY_IN_MILLIS));
 
-        } else if (ageMs >= 3_600_000) {
-            return String.format("%d hours ago", (int)(ageMs/3_600_000));
+        } else if (ageMs >= DateUtils.HOUR_IN_MILLIS) {
+            return String.format("%d hours ago", (int)(ageMs/DateUtils.HOUR_IN_MILLIS));
 
-        } else if (ageMs >= 60_000) {
-            return String.format("%d minutes ago", (int)(ageMs/60_000));
+        } else if (ageMs >= DateUtils.MINUTE_IN_MILLIS) {
+            return String.format("%d minutes ago", (int)(ageMs/DateUtils.MINUTE_IN_MILLIS));
 
         } else {
-            return String.format("%d seconds ago", (int)(ageMs/1_000));
+            return String.format("%d seconds ago", (int)(ageMs/DateUtils.SECOND_IN_MILLIS));
         }
     }
 

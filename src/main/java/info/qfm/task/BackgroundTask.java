@@ -10,9 +10,9 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public abstract class BackgroundTask extends BaseTask {
 	/**
-	 * Shared by every background task: eight threads at priority 5.
+	 * Shared by every background task: eight threads at normal priority.
 	 */
-	final private static ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, 5);
+	final private static ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, Thread.NORM_PRIORITY);
 	@Override
 	public void dispatch(Context context, TaskMessage message) {
 		// Runs on a pool thread, never on the caller's thread.

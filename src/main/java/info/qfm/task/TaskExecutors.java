@@ -12,11 +12,11 @@ public class TaskExecutors {
 	/**
 	 * The first id handed out is 2.
 	 */
-	private static Integer idCounter = Integer.valueOf(1);
+	private static int idCounter = 1;
 	static public int nextId() {
 		synchronized (TaskExecutors.class) {
-			idCounter = Integer.valueOf(idCounter.intValue() + 1);
-			return idCounter.intValue();
+			idCounter = idCounter + 1;
+			return idCounter;
 		}
 	}
 	/**

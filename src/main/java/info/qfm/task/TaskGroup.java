@@ -18,7 +18,7 @@ public class TaskGroup {
 	 */
 	synchronized public void broadcast(Context context, Serializable data) {
 		for (Iterator<Integer> iter = taskIds.iterator(); iter.hasNext();) {
-			TaskMessage taskItem = new TaskMessage().setTaskId(iter.next().intValue()).setPayload(data);
+			TaskMessage taskItem = new TaskMessage().setTaskId(iter.next()).setPayload(data);
 			if (!TaskRegistry.dispatchTo(context, taskItem)) {
 				iter.remove();
 			}
@@ -29,7 +29,7 @@ public class TaskGroup {
 	 * Not synchronized, unlike broadcast.
 	 */
 	public void addTask(Task task) {
-		taskIds.add(new Integer(task.getId()));
+		taskIds.add(task.getId());
 	}
 	
 	public void removeTask(Task task) {

@@ -15,7 +15,7 @@ public class ListHandler extends BackgroundTask {
      * Listings run on this pool instead of the shared dispatch path, so a slow storage provider
      * does not hold up other tasks.
      */
-    private final ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, 5);
+    private final ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, Thread.NORM_PRIORITY);
 
     @Override
     public void dispatch(Context context, TaskMessage taskMessage) {
@@ -28,17 +28,17 @@ public class ListHandler extends BackgroundTask {
         if (taskMessage.payload instanceof ListRequest) {
             ListRequest listRequest = (ListRequest) taskMessage.payload;
             // Send the cached listing first, then the fresh one
-            long currentTimeMillis = System.currentTimeMillis();
+            long cacheStartMillis = System.currentTimeMillis();
             // A cached listing, when there is one, reaches the caller before the slower fresh
             // listing.
             ListResult listCached = ListHelper.listCached(listRequest);
             if (listCached != null) {
-                Log.d("", String.format("Cache listed %d in %d ms", new Object[]{Integer.valueOf(listCached.items.size()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis)}));
+                Log.d("", String.format("Cache listed %d in %d ms", listCached.items.size(), System.currentTimeMillis() - cacheStartMillis));
                 new TaskMessage().setTaskId(taskMessage.callerId).setPayload(listCached).send(context);
             }
             long listStartMillis = System.currentTimeMillis();
             ListResult listItems = ListHelper.listItems(listRequest.uri);
-            Log.d("", String.format("Listed %d in %d ms", new Object[]{Integer.valueOf(listItems.items.size()), Long.valueOf(System.currentTimeMillis() - listStartMillis)}));
+            Log.d("", String.format("Listed %d in %d ms", listItems.items.size(), System.currentTimeMillis() - listStartMillis));
             new TaskMessage().setTaskId(taskMessage.callerId).setPayload(listItems).send(context);
             // The cache is updated only after the fresh result has been sent, so a failed listing
             // leaves the earlier cache in place.

@@ -20,7 +20,6 @@ public class ListHelper {
      * cache are left out, so the result may be partial.
      */
     public static ListResult listCached(ListRequest listRequest) {
-        ListResult listResult;
         Uri uri = listRequest.uri;
         Set uris = UriSetStore.getUris(uri);
         if (uris == null) {
@@ -33,8 +32,7 @@ public class ListHelper {
                 cachedItems.add(item);
             }
         }
-        listResult = new ListResult(uri, cachedItems);
-        return listResult;
+        return new ListResult(uri, cachedItems);
     }
 
     /**

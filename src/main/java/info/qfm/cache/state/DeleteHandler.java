@@ -33,7 +33,7 @@ public class DeleteHandler extends BackgroundTask {
     private void deleteUris(Context context, TaskMessage taskMessage) {
         if (this.first) {
             this.first = false;
-            new TaskMessage().setTaskIdFrom(new ActivityTask(ProgressActivity.class)).setPayload(Integer.valueOf(getId())).send(context);
+            new TaskMessage().setTaskIdFrom(new ActivityTask(ProgressActivity.class)).setPayload(getId()).send(context);
         }
         CacheSnapshot snapshot = (CacheSnapshot) taskMessage.payload;
         this.pendingIds.addAll(snapshot.ids);
@@ -62,7 +62,7 @@ public class DeleteHandler extends BackgroundTask {
             // Refresh goes to every task id gathered so far, not only those in the current
             // snapshot.
             for (Integer taskId : (Set<Integer>) this.pendingIds) {
-                new TaskMessage().setTaskId(taskId.intValue()).setPayload(new RefreshRequest()).send(context);
+                new TaskMessage().setTaskId(taskId).setPayload(new RefreshRequest()).send(context);
             }
         }
     }
@@ -70,11 +70,11 @@ public class DeleteHandler extends BackgroundTask {
     private void reportProgress(Context context, TaskMessage taskMessage) {
         int pendingCount = this.pendingUris.size();
         int deletedCount = this.deletedUris.size();
-        String text = String.format("%d of %d deleted", new Object[]{Integer.valueOf(deletedCount), Integer.valueOf(deletedCount + pendingCount)});
+        String text = String.format("%d of %d deleted", deletedCount, deletedCount + pendingCount);
         ProgressList progressList = new ProgressList();
         // Percent of the batch done, for example 3 deleted and 1 pending gives 75. With both
         // counts zero the division is 0/0 and yields NaN.
-        progressList.add(new ProgressEntry((100.0f * ((float) deletedCount)) / ((float) (deletedCount + pendingCount)), text));
+        progressList.add(new ProgressEntry(100.0f * deletedCount / (deletedCount + pendingCount), text));
         new TaskMessage().setTaskId(taskMessage.callerId).setPayload(progressList).send(context);
     }
 

@@ -24,7 +24,7 @@ public class CopyTask extends BackgroundTask {
     /**
      * Copies run on their own pool instead of the default dispatch path.
      */
-    private final ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, 5);
+    private final ThreadPoolExecutor executor = TaskExecutors.newExecutor(8, Thread.NORM_PRIORITY);
 
     @Override
     public void dispatch(Context context, TaskMessage taskMessage) {
@@ -60,12 +60,7 @@ public class CopyTask extends BackgroundTask {
             // Every child gets the new directory as target, so recursion follows the source tree
             // one level per message.
             newTransferPair.target = newTargetFileInfo;
-            TaskMessage taskMessage = new TaskMessage();
-
-
-            taskMessage.setTaskIdFrom(this);
-            taskMessage.setPayload(newTransferPair);
-            taskMessage.send(context);
+            new TaskMessage().setTaskIdFrom(this).setPayload(newTransferPair).send(context);
         }
 
     }

@@ -167,8 +167,7 @@ public class DirectoryActivity extends ProxyActivity {
         // Ad loading starts here; onPause, onResume and onDestroy relay the lifecycle to the same
         // view.
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private final AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);

@@ -1,7 +1,6 @@
 package info.qfm.ui.directory;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +40,7 @@ public class FileEntryView extends FrameLayout {
         this.fileInfo = fileInfo;
         nameView.setText(fileInfo.name);
         propertiesView.setText(FileDisplayUtils.getSummary(fileInfo));
-        Drawable iconDraw = FileDisplayUtils.getFileIcon(getContext(), fileInfo);
-        iconView.setImageDrawable(iconDraw);
+        iconView.setImageDrawable(FileDisplayUtils.getFileIcon(getContext(), fileInfo));
     }
 
     public void setFileSelected(boolean selected){

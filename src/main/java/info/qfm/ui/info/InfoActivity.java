@@ -57,11 +57,11 @@ public class InfoActivity extends ProxyActivity {
       UriKey uriKey = new UriKey(uri);
       // The result returns to InfoUpdateCallback through the caller id, which fills mount and
       // refreshes the views.
-      TaskMessage m = new TaskMessage()
+      new TaskMessage()
         .setCallerIdFrom(callback)
         .setTaskIdFrom(new ItemHandler())
-        .setPayload(uriKey);
-      m.send(this);
+        .setPayload(uriKey)
+        .send(this);
     }
   }
 

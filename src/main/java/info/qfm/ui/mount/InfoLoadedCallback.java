@@ -21,7 +21,6 @@ class InfoLoadedCallback extends SettingsListener {
   @Override
   public void onSettingsChanged(Context context, Settings settings) {
     adapter.mountInfo = settings;
-    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.sorter);
-    m.send(context);
+    new TaskMessage().setTaskIdFrom(adapter.sorter).send(context);
   }
 }

@@ -20,7 +20,6 @@ class MountsLoadedCallback extends MountsLoader {
   @Override
   public void onLoaded(Context context, ItemSet items) {
     adapter.mountList = items;
-    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.sorter);
-    m.send(context);
+    new TaskMessage().setTaskIdFrom(adapter.sorter).send(context);
   }
 }

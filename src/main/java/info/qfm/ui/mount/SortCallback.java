@@ -32,7 +32,6 @@ class SortCallback extends BackgroundTask {
     // Entries present in both sources are not deduplicated and would show twice.
     list.addAll(adapter.mountInfo.mountPoints);
     Collections.sort(list, adapter.sortOrder);
-    TaskMessage m = new TaskMessage().setTaskIdFrom(adapter.updateCallback).setPayload(list);
-    m.send(context);
+    new TaskMessage().setTaskIdFrom(adapter.updateCallback).setPayload(list).send(context);
   }
 }
