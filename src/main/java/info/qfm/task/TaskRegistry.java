@@ -26,7 +26,7 @@ public class TaskRegistry {
 	 * Returns false when no task is registered under message.taskId.
 	 */
 	static public boolean dispatchTo(Context context, TaskMessage message) {
-		Task task = registry.getIfPresent(message.taskId);
+		Task task = getTask(message.taskId);
 		boolean result = false;
 		if (task != null) {
 			task.dispatch(context, message);

@@ -26,7 +26,7 @@ public class ItemStore {
 
     public static void putItems(Collection collection) {
         for (FileInfo fileInfo : (Collection<FileInfo>) collection) {
-            cache.put(fileInfo.uri, fileInfo);
+            putItem(fileInfo);
         }
     }
 
